@@ -28,16 +28,14 @@ public abstract class Tooltip extends AbstractComponent
         IScriptSource source = engine.getScriptSource();
                 
         IResourceLocation specLocation = getSpecification().getLocation().getResourceLocation();
-        String scriptPath = "tooltip.script";
         // The script file is looked up beside the component specification and loaded once, when
         // the component loads.
-        IResourceLocation scriptLocation = specLocation.getRelativeLocation(scriptPath);
+        IResourceLocation scriptLocation = specLocation.getRelativeLocation("tooltip.script");
         _script = source.getScript(scriptLocation);        
     }
 
     protected void renderComponent(IMarkupWriter writer, IRequestCycle cycle)
     {
-        String myId = getId();
         String tag = "span";
         String element = getElement();
         boolean isRender = !cycle.isRewinding();
@@ -50,7 +48,7 @@ public abstract class Tooltip extends AbstractComponent
             if (!getDisabled()){                
             	// Set before the script runs below, which reads it through getMyElementId; e.g. id
             	// "tip" gives "tip$3".
-            	_myElementId =  myId + "$" + getSuffix(); 
+            	_myElementId =  getId() + "$" + getSuffix(); 
                 writer.attribute("onmouseover", 
                     "man_tooltip_gettip(" + _myElementId + ")");
                 writer.attribute("onmouseout", "man_tooltip_reset()");
